@@ -757,6 +757,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                 if (Utillities.getIntPreference(TabsActivity.this, "RatingAttempt") >= 2) {
                     Utillities.showRatingDialog(this, completeRedirectionsListForExit);
                     Utillities.setIntInPreference(TabsActivity.this, 1, "RatingAttempt");
+                    // The press that shows the dialog keeps the screen; the dialog's Exit leaves.
+                    return true;
                 } else {
                     if (Utillities.getIntPreference(this, "RatingAttempt") > 1) {
                         Utillities.setIntInPreference(this, Utillities.getIntPreference(this, "RatingAttempt") - 1,
@@ -766,9 +768,9 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                     }
                 }
             }
-            // Returning false lets the default back handling run after the counter update. Every
+            // Every other back press runs the default handling after the counter update. Every
             // other key returns true and is marked consumed.
-            return false;
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }
