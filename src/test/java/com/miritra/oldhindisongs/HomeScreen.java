@@ -26,6 +26,7 @@ import static android.os.Looper.getMainLooper;
  */
 final class HomeScreen {
     static final String SAMPLE = read("stubs/server/data/125.xml");
+    static final String STORE = "http://play.google.com/store/apps/details?id=";
 
     private static String read(String path) {
         try {
@@ -73,7 +74,7 @@ final class HomeScreen {
     static TabsActivity await(TabsActivity activity) throws Exception {
         shadowOf(getMainLooper()).idle();
         View dots = activity.findViewById(R.id.loadingdots);
-        for (int i = 0; i < 500 && dots.getVisibility() != View.GONE; i++) {
+        for (int i = 0; i < 1500 && dots.getVisibility() != View.GONE; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static android.os.Looper.getMainLooper;
 import static com.miritra.oldhindisongs.HomeScreen.SAMPLE;
+import static com.miritra.oldhindisongs.HomeScreen.STORE;
 import static com.miritra.oldhindisongs.HomeScreen.launch;
 import static com.miritra.oldhindisongs.HomeScreen.opened;
 import static com.miritra.oldhindisongs.HomeScreen.serve;
@@ -26,8 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuBackTest {
-    private static final String STORE = "http://play.google.com/store/apps/details?id=";
-
     private static void back(TabsActivity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

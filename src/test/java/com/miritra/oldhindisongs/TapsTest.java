@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.miritra.oldhindisongs.HomeScreen.SAMPLE;
+import static com.miritra.oldhindisongs.HomeScreen.STORE;
 import static com.miritra.oldhindisongs.HomeScreen.launch;
 import static com.miritra.oldhindisongs.HomeScreen.opened;
 import static com.miritra.oldhindisongs.HomeScreen.row;
@@ -18,8 +19,6 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class TapsTest {
-    private static final String STORE = "http://play.google.com/store/apps/details?id=";
-
     private static void assertOpened(Class<?> screen, String key, String value, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(value, intent.getStringExtra(key));
