@@ -34,15 +34,8 @@ public class Utillities {
      * stores RatingKey before it opens this app's store page, Later closes the dialog and Exit
      * finishes the activity.
      */
-    public static void showRatingDialog(final Activity activity, final ArrayList<Category> exitApps) {
-        new AlertDialog.Builder(activity)
-                .setTitle(R.string.rate_question)
-                .setItems(names(exitApps), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        openStorePage(activity, exitApps.get(which).getRedirectPackageID());
-                    }
-                })
+    public static void showRatingDialog(final Activity activity, ArrayList<Category> exitApps) {
+        appsDialog(activity, R.string.rate_question, exitApps)
                 .setPositiveButton(R.string.rate, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -68,17 +61,8 @@ public class Utillities {
     /**
      * Lists the apps of TabsActivity.completeRedirectionsList by name; a tap opens its store page.
      */
-    public static void moreApps(final Activity activity) {
-        final ArrayList<Category> apps = TabsActivity.completeRedirectionsList;
-        new AlertDialog.Builder(activity)
-                .setTitle(R.string.more)
-                .setItems(names(apps), new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        openStorePage(activity, apps.get(which).getRedirectPackageID());
-                    }
-                })
-                .show();
+    public static void moreApps(Activity activity) {
+        appsDialog(activity, R.string.more, TabsActivity.completeRedirectionsList).show();
     }
 
     public static void privacyPolicy(Activity activity) {
@@ -99,11 +83,21 @@ public class Utillities {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE_URL + packageName)));
     }
 
-    private static String[] names(ArrayList<Category> apps) {
+    /**
+     * A dialog with the title that lists the apps by name, a tap opening that app's store page.
+     */
+    private static AlertDialog.Builder appsDialog(final Activity activity, int title, final ArrayList<Category> apps) {
         String[] names = new String[apps.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = apps.get(i).getName();
         }
-        return names;
+        return new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setItems(names, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        openStorePage(activity, apps.get(which).getRedirectPackageID());
+                    }
+                });
     }
 }
