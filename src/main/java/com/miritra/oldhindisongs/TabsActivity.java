@@ -720,6 +720,10 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
 
     @Override
     public void onDestroy() {
+        // A load still running ends without showing its result or alert on the gone screen.
+        if (getCategoriesTask != null) {
+            getCategoriesTask.cancel(true);
+        }
         if (adView != null) {
             adView.destroy();
         }
@@ -741,6 +745,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                 displayInterstitial();
             else if (whichAdShow == 1)
                 displayInterstitialFB();
+            else
+                openNewActivity();
         } else {
             displayInterstitialStartApp();
         }
@@ -768,11 +774,11 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                     }
                 }
             }
-            // Every other back press runs the default handling after the counter update. Every
-            // other key returns true and is marked consumed.
+            // Every other back press runs the default handling after the counter update, as does
+            // every other key.
             return super.onKeyDown(keyCode, event);
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -861,6 +867,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                 displayInterstitial();
             else if (whichAdShow == 1)
                 displayInterstitialFB();
+            else
+                openNewActivity();
         } else {
             displayInterstitialStartApp();
         }
@@ -882,6 +890,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                     displayInterstitial();
                 else if (whichAdShow == 1)
                     displayInterstitialFB();
+                else
+                    openNewActivity();
             } else {
                 displayInterstitialStartApp();
             }
@@ -917,6 +927,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                     displayInterstitial();
                 else if (whichAdShow == 1)
                     displayInterstitialFB();
+                else
+                    openNewActivity();
             } else {
                 displayInterstitialStartApp();
             }
@@ -1176,8 +1188,10 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
 
     private void loadAdViewG() {
         skipNextAdLoad = false;
-        // Each call creates a new banner and a new interstitial. The old banner is removed from
-        // the layout but not destroyed here.
+        // Each call creates a new banner and a new interstitial. The old banner is destroyed and
+        // removed from the layout.
+        if (adView != null)
+            adView.destroy();
         adView = new AdView(this);
         adView.setAdUnitId(am_banner);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);

@@ -2,14 +2,20 @@ package com.miritra.oldhindisongs;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.ServerSocket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.miritra.oldhindisongs.HomeScreen.SAMPLE;
 import static com.miritra.oldhindisongs.HomeScreen.launch;
@@ -17,6 +23,7 @@ import static com.miritra.oldhindisongs.HomeScreen.row;
 import static com.miritra.oldhindisongs.HomeScreen.serve;
 import static com.miritra.oldhindisongs.HomeScreen.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +88,20 @@ public class HomeListTest {
             shadowOf(getMainLooper()).idle();
             assertTrue(activity.isFinishing());
         }
+    }
+
+    @Test
+    public void loadFailingAfterTheScreenIsDestroyedShowsNoAlert() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            Global.ServiceUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/service";
+            Robolectric.buildActivity(TabsActivity.class).setup().pause().stop().destroy();
+        }
+        // Tasks run one after another, so this one runs once the load has ended.
+        CountDownLatch loadEnded = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(loadEnded::countDown);
+        assertTrue(loadEnded.await(30, TimeUnit.SECONDS));
+        shadowOf(getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

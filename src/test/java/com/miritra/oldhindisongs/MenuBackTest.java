@@ -72,9 +72,10 @@ public class MenuBackTest {
     }
 
     @Test
-    public void backShowsTheRatingDialogOnEverySecondPress() throws Exception {
+    public void backShowsTheRatingDialogOnEverySecondPressAndOtherKeysPassOn() throws Exception {
         serve(SAMPLE);
         TabsActivity activity = launch();
+        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         back(activity);
         AlertDialog rating = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(rating.isShowing());

@@ -45,6 +45,19 @@ public class TapsTest {
     }
 
     @Test
+    public void tapsOpenTheirScreensWhenNoAdsCodeIsSet() throws Exception {
+        TabsActivity.whichAdShow = -1;
+        serve(SAMPLE.replace("<ads>0</ads>", "<ads></ads>"));
+        TabsActivity activity = launch();
+        row(activity, 6).performClick();
+        assertOpened(MainActivity.class, "PlayListCode", "PLcategory01", opened(activity));
+        stripItem(activity, 3, 0).performClick();
+        assertOpened(MainActivity.class, "PlayListCode", "PLfeatured01", opened(activity));
+        stripItem(activity, 0, 2).performClick();
+        assertOpened(MainActivity.class, "PlayListCode", "PLslider01", opened(activity));
+    }
+
+    @Test
     public void featuredAndTrendingTapsOpenTheirScreens() throws Exception {
         serve(SAMPLE);
         TabsActivity activity = launch();
