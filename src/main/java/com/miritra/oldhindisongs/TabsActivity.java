@@ -77,7 +77,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
     public static String am_banner = "", am_interstitial = "", fb_banner = "", fb_interstitial = "", hideOrShowName = "1";
     /**
      * whichAdShow is -1 until a category sets it. Codes 0 to 3 choose the ad source as in
-     * showResult.
+     * onPostExecute.
      */
     public static int whichAdShow = -1, isAdShownOnScreen, isAdShownOnActivityBack, adsShowenBackCount;
     /**
@@ -123,9 +123,9 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
     boolean startAppInitialized = false;
     /**
      * Starts true so the onResume right after onCreate loads no banner. The ad settings are
-     * unknown until the category load finishes, and showResult loads the first banner. It is also
-     * set after a StartApp interstitial closes, so coming back from the opened screen does not
-     * reload the banner.
+     * unknown until the category load finishes, and onPostExecute loads the first banner. It is
+     * also set after a StartApp interstitial closes, so coming back from the opened screen does
+     * not reload the banner.
      */
     boolean skipNextAdLoad = true;
     private boolean isClickedSearch = false;
@@ -169,7 +169,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
      * Fetches the XML in doInBackground and fills the static lists, then builds the grid and
      * starts the ads in onPostExecute.
      */
-    private class GetCategoriesListing extends AsyncTask {
+    private class GetCategoriesListing extends AsyncTask<String, Void, String> {
         private String xmlString;
         private String exceptionInloading = "";
         LoadingDots loadingDots;
@@ -181,7 +181,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
         }
 
         // Loads and parses the categories in the background
-        protected String loadCategories(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
             try {
                 xmlString = webService.callWebService(apiCallUrl, nameValuePairs);
                 parseXml();
@@ -204,7 +205,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
             NodeList nlToast = doc.getElementsByTagName("Exception");
 
             // An Exception element replaces normal parsing. Nothing is added to the lists, and
-            // showResult shows its text with Retry.
+            // onPostExecute shows its text with Retry.
             exceptionInloading = (nlToast.getLength() > 0) ? ((Element) nlToast.item(0))
                     .getTextContent() : "";
 
@@ -456,7 +457,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
         }
 
         // Load all categories and set list
-        protected void showResult(String result) {
+        @Override
+        protected void onPostExecute(String result) {
             super.onPostExecute(result);
             // The view is left alone once the activity is finishing.
             if (loadingDots != null && !isFinishing()) {
@@ -535,16 +537,6 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
         }
 
         @Override
-        protected Object doInBackground(Object[] objects) {
-            return loadCategories((String[]) objects);
-        }
-
-        @Override
-        protected void onPostExecute(Object o) {
-            showResult((String) o);
-        }
-
-        @Override
         protected void onPreExecute() {
             super.onPreExecute();
             loadingDots.setVisibility(View.VISIBLE);
@@ -573,8 +565,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
             if (includeEdge) {
                 // Example with spanCount 3, spacing 12 and includeEdge set. Column 0 gets left 12
                 // and right 4, column 1 gets 8 and 8, and column 2 gets 4 and 12, so every gap is
-                // 12. Integer division truncates. As used in showResult (span 1, spacing 0), every
-                // offset is 0.
+                // 12. Integer division truncates. As used in onPostExecute (span 1, spacing 0),
+                // every offset is 0.
                 outRect.left = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
                 outRect.right = (column + 1) * spacing / spanCount; // (column + 1) * ((1f / spanCount) * spacing)
 
@@ -598,7 +590,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
 
     private void gettingCategoriesFunc() {
         getCategoriesTask = new GetCategoriesListing();
-        getCategoriesTask.execute(new String[]{apiCallUrl});
+        getCategoriesTask.execute(apiCallUrl);
     }
 
     public void checkFirstRun() {
