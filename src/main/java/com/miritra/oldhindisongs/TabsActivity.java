@@ -294,7 +294,6 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                                 category.setIsFeaturedPlaylist(parser.getValue(element, "is_featured_playlist"));
                                 category.setIsFeaturedSingalVideo(parser.getValue(element, "is_featured_singal_video"));
                                 category.setFeaturedSingalVideoCode(parser.getValue(element, "featured_singal_video_code"));
-                                String redirectionCode = parser.getValue(element, "featured_singal_redirection_package");
                                 category.setFeaturedSingalRedirectionPackage(parser.getValue(element, "featured_singal_redirection_package"));
 
                                 // The local flag is inverted: it is true when isPlaylist is not
@@ -315,7 +314,6 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                                         "app_yt_key"));
                                 category.setImage(Global.ImageUrl + parser.getValue(element, "image"));
                                 category.setTrendingVideoURL(parser.getValue(element, "tranding_video_url"));
-                                String redirectionCode = parser.getValue(element, "tranding_redirection_package");
                                 category.setTrendingRedirectionPackage(parser.getValue(element, "tranding_redirection_package"));
 
                                 completeTrandingList.add(category);
