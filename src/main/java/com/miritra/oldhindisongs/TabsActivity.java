@@ -592,7 +592,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     public void checkFirstRun() {
-        SharedPreferences myPrefs = getSharedPreferences("PREFERENCE", 0);
+        SharedPreferences myPrefs = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
         boolean isFirstRun = myPrefs.getBoolean("isFirstRun", true);
         if (isFirstRun) {
             final Dialog dialog = new Dialog(TabsActivity.this);
