@@ -725,7 +725,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view,
+    public void onItemClick(AdapterView<?> parent, View view,
                             int clickedPosition, long id) {
         // The position is stored before the ad. The navigation that reads it follows the
         // interstitial.
@@ -1120,24 +1120,24 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
     com.facebook.ads.AdListener fbAdListener = new com.facebook.ads.AdListener() {
 
         @Override
-        public void onAdClicked(Ad arg0) {
+        public void onAdClicked(Ad ad) {
 
         }
 
         @Override
-        public void onAdLoaded(Ad arg0) {
+        public void onAdLoaded(Ad ad) {
 
         }
 
         @Override
-        public void onError(Ad arg0, AdError arg1) {
+        public void onError(Ad ad, AdError adError) {
             // With source 2, a failed Facebook banner is replaced by a StartApp banner.
             if (whichAdShow == 2)
                 loadAdViewStartApp();
         }
 
         @Override
-        public void onLoggingImpression(Ad arg0) {
+        public void onLoggingImpression(Ad ad) {
 
         }
 
@@ -1165,7 +1165,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
     public AdListener adListenerBannerADMob = new AdListener() {
 
         @Override
-        public void onAdFailedToLoad(int arg0) {
+        public void onAdFailedToLoad(int errorCode) {
             if (whichAdShow == 2)
                 loadAdViewFB();
         }
@@ -1244,7 +1244,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
     public void displayInterstitialStartApp() {
         startAppAd.showAd(new AdDisplayListener() {
             @Override
-            public void adHidden(com.startapp.android.publish.adsCommon.Ad ad1) {
+            public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
                 // Makes the onResume that follows skip its banner reload when the user comes back
                 // from the screen opened next.
                 skipNextAdLoad = true;
