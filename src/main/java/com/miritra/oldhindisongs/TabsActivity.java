@@ -199,7 +199,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
          * Appends to the lists and does not clear them. onCreate creates them empty.
          */
         private void parseXml() {
-            boolean isPlayList;
+            boolean notPlayList;
             XMLParser parser = new XMLParser();
             Document doc = parser.getDomElement(xmlString);
             NodeList nlToast = doc.getElementsByTagName("Exception");
@@ -296,12 +296,11 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                                 category.setFeaturedSingalVideoCode(parser.getValue(element, "featured_singal_video_code"));
                                 category.setFeaturedSingalRedirectionPackage(parser.getValue(element, "featured_singal_redirection_package"));
 
-                                // The local flag is inverted: it is true when isPlaylist is not
-                                // "1". The stored string is therefore "true" only when the field
-                                // is exactly "1".
-                                isPlayList = !parser.getValue(element,
+                                // notPlayList is true when isPlaylist is not "1". The stored
+                                // string is therefore "true" only when the field is exactly "1".
+                                notPlayList = !parser.getValue(element,
                                         "isPlaylist").equals("1");
-                                category.setIsPlayList(isPlayList ? "false"
+                                category.setIsPlayList(notPlayList ? "false"
                                         : "true");
                                 completeFeatureList.add(category);
                             } else if (tranding_videos.equals("1")) {
@@ -336,8 +335,8 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                                 category.setImage(Global.ImageUrl + parser.getValue(element, "image"));
                                 category.setPlayListCode(parser.getValue(element, "playlist_code"));
                                 category.setMaxRecords(parser.getValue(element, "max_records"));
-                                isPlayList = !parser.getValue(element, "isPlaylist").equals("1");
-                                category.setIsPlayList(isPlayList ? "false" : "true");
+                                notPlayList = !parser.getValue(element, "isPlaylist").equals("1");
+                                category.setIsPlayList(notPlayList ? "false" : "true");
 
                                 // temporary list
                                 completeListAddedStarting.add(category);
