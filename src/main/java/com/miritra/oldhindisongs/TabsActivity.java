@@ -18,7 +18,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -176,7 +175,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
         private GetWebService webService;
 
         public GetCategoriesListing() {
-            loadingDots = (LoadingDots) findViewById(R.id.loadingdots);
+            loadingDots = findViewById(R.id.loadingdots);
             webService = new GetWebService();
         }
 
@@ -599,7 +598,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.first_instruction_dialog);
-            Button btn_agree = (Button) dialog.findViewById(R.id.btn_agree);
+            Button btn_agree = dialog.findViewById(R.id.btn_agree);
             btn_agree.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -617,12 +616,12 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.category_activity);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         checkFirstRun();
-        notFoundLayout = (RelativeLayout) findViewById(R.id.notFoundLayOut);
-        fabButton = (FloatingActionButton) findViewById(R.id.fabButton);
-        search_layout = (RelativeLayout) findViewById(R.id.search_layout);
-        searchView_Hit = (SearchView) findViewById(R.id.searchView_Hit);
+        notFoundLayout = findViewById(R.id.notFoundLayOut);
+        fabButton = findViewById(R.id.fabButton);
+        search_layout = findViewById(R.id.search_layout);
+        searchView_Hit = findViewById(R.id.searchView_Hit);
         searchView_Hit.setOnQueryTextListener(queryTextListener);
         fabButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -633,7 +632,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                 searchView_Hit.requestFocusFromTouch();
             }
         });
-        ImageView closeBtn = (ImageView) searchView_Hit.findViewById(R.id.search_close_btn);
+        ImageView closeBtn = searchView_Hit.findViewById(R.id.search_close_btn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -648,7 +647,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
 
             }
         });
-        adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+        adsLayout = findViewById(R.id.adsLayout);
         adb = new AlertDialog.Builder(TabsActivity.this);
         apiCallUrl = Global.ServiceUrl
                 + "?format=xml&appId=125&app_follow=1";
@@ -680,7 +679,7 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
         arrayListRedirectionForVideos.clear();
 
         stringArrayListRedirection = new ArrayList<>();
-        categoriesList = (RecyclerView) findViewById(R.id.categoriesList);
+        categoriesList = findViewById(R.id.categoriesList);
 
         nameValuePairs = new ArrayList<>(1);
         nameValuePairs.add(new BasicNameValuePair("PackageName",

@@ -60,8 +60,8 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<CategoriesItem_
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.strip_title);
-            stripItems = (LinearLayout) itemView.findViewById(R.id.strip_items);
+            title = itemView.findViewById(R.id.strip_title);
+            stripItems = itemView.findViewById(R.id.strip_items);
         }
     }
 
@@ -174,7 +174,7 @@ public class CategoriesItem_Adapter extends RecyclerView.Adapter<CategoriesItem_
      */
     private void bindItem(View item, String image, String name) {
         Picasso.with(activity).load(image).into((ImageView) item.findViewById(R.id.item_image));
-        TextView nameView = (TextView) item.findViewById(R.id.item_name);
+        TextView nameView = item.findViewById(R.id.item_name);
         nameView.setText(name);
         nameView.setVisibility("1".equals(TabsActivity.hideOrShowName) ? View.VISIBLE : View.GONE);
     }
