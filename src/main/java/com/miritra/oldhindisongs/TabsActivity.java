@@ -762,10 +762,9 @@ public class TabsActivity extends AppCompatActivity implements AdapterView.OnIte
                     }
                 }
             }
-            // Every other back press runs the default handling after the counter update, as does
-            // every other key.
-            return super.onKeyDown(keyCode, event);
         }
+        // Every other back press runs the default handling after the counter update, as does
+        // every other key.
         return super.onKeyDown(keyCode, event);
     }
 
